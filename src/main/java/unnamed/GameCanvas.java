@@ -93,8 +93,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         } else {
             DrawUtil.drawFrame(graphics, frameImage, frameLayout, 0, 0, 15, 20);
             statusPanel.draw(graphics);
-            DrawUtil.drawText(graphics, "商品：" + chosenItem + (purchase.hasItem(chosenItem) ? "" : "（已售完）"),
-                    16, 24 + lineHeight * 6, 0, Graphics.TOP | Graphics.LEFT);
+            DrawUtil.drawText(graphics, "商品：" + chosenItem, 16, 24 + lineHeight * 6, 0, Graphics.TOP | Graphics.LEFT);
         }
     }
 

@@ -35,7 +35,6 @@ public class PaidItemsTest extends GameDriver {
         assertFalse(game.purchase.hasItem((byte) 9));
         open(9);
         assertEquals(GameCanvas.START_SCREEN, GameCanvas.currentScreen);
-        assertTrue(screen().contains("商品：9（已售完）"));
     }
 
     @Test
