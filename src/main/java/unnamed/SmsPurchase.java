@@ -20,7 +20,7 @@ public final class SmsPurchase {
     private boolean sendSucceeded;
     private boolean finished;
     public static GameCanvas game;
-    OutcomeRoller counter;
+    SmsSender sender;
     private int scrollOffset;
     private boolean atBottom;
     private boolean scrollable;
@@ -58,7 +58,7 @@ public final class SmsPurchase {
         itemCosts = new int[]{0, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 4, 4};
         sentCounts = new byte[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
         game = canvas;
-        counter = new OutcomeRoller();
+        sender = new SmsSender();
 
         RecordStore store;
         try {
@@ -199,7 +199,7 @@ public final class SmsPurchase {
                     state = 1;
                     pendingSegments = (byte) (itemCosts[selectedItem] / Integer.valueOf(GameConfig.smsPrice).intValue());
                     recordIndex = sentCounts[selectedItem];
-                    switch (this.counter.roll()) {
+                    switch (this.sender.send()) {
                         case 0:
                             sendSucceeded = true;
                             if (++recordIndex == pendingSegments) {

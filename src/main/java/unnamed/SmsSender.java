@@ -5,9 +5,9 @@ import javax.microedition.io.Connector;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
-final class OutcomeRoller {
+final class SmsSender {
     /** Sends one fee SMS: 0 sent, 1 refused by the phone, 2 sending failed, 3 any other failure. */
-    final int roll() {
+    final int send() {
         MessageConnection connection = null;
         try {
             connection = (MessageConnection) Connector.open("sms://" + GameConfig.smsNumber);
