@@ -419,15 +419,15 @@ public final class SmsPurchase {
         return (new int[]{60, 30, 15})[itemLevels[16]];
     }
 
-    public static int getSkillRate() {
+    public static int getExpRate() {
         return (new int[]{4, 2, 1})[itemLevels[11]];
     }
 
-    public static int getSpeedRate() {
+    public static int getCultivationRate() {
         return (new int[]{4, 2, 1})[itemLevels[12]];
     }
 
-    public static int getDefenseRate() {
+    public static int getMoneyRate() {
         return (new int[]{4, 2, 1})[itemLevels[13]];
     }
 

@@ -7,9 +7,9 @@ final class StatusPanel {
 
     void refresh() {
         text = "等级：" + GameCanvas.roles[0].level + "/" + SmsPurchase.getLevelLimit()
-                + "\r\n经验倍率：" + SmsPurchase.getSkillRate()
-                + "\r\n修为倍率：" + SmsPurchase.getSpeedRate()
-                + "\r\n金钱倍率：" + SmsPurchase.getDefenseRate()
+                + "\r\n经验倍率：" + SmsPurchase.getExpRate()
+                + "\r\n修为倍率：" + SmsPurchase.getCultivationRate()
+                + "\r\n金钱倍率：" + SmsPurchase.getMoneyRate()
                 + "\r\n飞行：" + (GameCanvas.flyingUnlocked ? "已开启" : "未开启");
     }
 

@@ -41,9 +41,9 @@ public class PaidItemsTest extends GameDriver {
     public void giftPackDoublesTheThreeRates() throws InterruptedException {
         Protocol.setDelivering(true);
         buyAll(17, 2);
-        assertEquals(2, SmsPurchase.getSkillRate());
-        assertEquals(2, SmsPurchase.getSpeedRate());
-        assertEquals(2, SmsPurchase.getDefenseRate());
+        assertEquals(2, SmsPurchase.getExpRate());
+        assertEquals(2, SmsPurchase.getCultivationRate());
+        assertEquals(2, SmsPurchase.getMoneyRate());
         assertFalse(game.purchase.hasItem((byte) 17));
         assertTrue(GameCanvas.statusPanel.text.contains("修为倍率：2"));
     }
