@@ -25,8 +25,8 @@ public final class SmsPurchase {
     private boolean atBottom;
     private boolean scrollable;
     private String messageText;
-    private static byte pendingSegments;
-    private static byte recordIndex;
+    private static byte messagesNeeded;
+    private static byte messagesSent;
 
     SmsPurchase(GameCanvas canvas) {
         scrollOffset = 0;
@@ -197,19 +197,19 @@ public final class SmsPurchase {
                     }
                 } else if (atBottom) {
                     state = 1;
-                    pendingSegments = (byte) (itemCosts[selectedItem] / Integer.valueOf(GameConfig.smsPrice).intValue());
-                    recordIndex = sentCounts[selectedItem];
+                    messagesNeeded = (byte) (itemCosts[selectedItem] / Integer.valueOf(GameConfig.smsPrice).intValue());
+                    messagesSent = sentCounts[selectedItem];
                     switch (this.sender.send()) {
                         case 0:
                             sendSucceeded = true;
-                            if (++recordIndex == pendingSegments) {
-                                pendingSegments = 0;
-                                recordIndex = 0;
+                            if (++messagesSent == messagesNeeded) {
+                                messagesNeeded = 0;
+                                messagesSent = 0;
                                 gidValues[selectedItem] = -1;
                                 finished = true;
                             }
 
-                            sentCounts[selectedItem] = recordIndex;
+                            sentCounts[selectedItem] = messagesSent;
                             saveSmsCount();
                             saveGid();
                             if (finished) {
