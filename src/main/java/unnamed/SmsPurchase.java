@@ -244,7 +244,7 @@ public final class SmsPurchase {
                         atBottom = false;
                         if (selectedItem == 15 && pendingItem == 2) {
                             pendingItem = -1;
-                            returnScreen = 91;
+                            returnScreen = GameCanvas.START_SCREEN;
                         }
                     } else {
                         state = 0;
@@ -265,7 +265,7 @@ public final class SmsPurchase {
             case 0: {
                 DrawUtil.drawFrame(graphics, GameCanvas.frameImage, GameCanvas.frameLayout, 0, 0, 15, 20);
                 graphics.setColor(0, 0, 255);
-                graphics.drawString("资费提示", 120 - GameCanvas.font.stringWidth("你好"), 32 - GameCanvas.lineHeight - 4, 20);
+                graphics.drawString("资费提示", 120 - GameCanvas.font.stringWidth("你好"), 32 - GameCanvas.lineHeight - 4, Graphics.TOP | Graphics.LEFT);
                 graphics.setClip(16, 32, 208, 320 - GameCanvas.lineHeight * 3 - 16);
                 StringBuffer buffer = new StringBuffer();
                 if (this.itemTexts[selectedItem].length == 1) {
@@ -275,7 +275,7 @@ public final class SmsPurchase {
                 }
 
                 this.messageText = buffer.append(itemText).append("\n").append("本次购买需支付信息费").append(Integer.valueOf(GameConfig.smsPrice).intValue() * Integer.valueOf(GameConfig.smsCount).intValue()).append("元，需发").append(GameConfig.smsCount).append("条短信,").append(GameConfig.smsPrice).append("元/条（不含通信费），是否购买？\n已发送").append(this.sentCounts[selectedItem]).append("条，还需发送").append(this.itemCosts[selectedItem] / Integer.valueOf(GameConfig.smsPrice).intValue() - this.sentCounts[selectedItem]).append("条\n").append(GameConfig.serviceInfo).toString();
-                drawWrappedText(graphics, messageText, 188, 16, 32 + scrollOffset, 20);
+                drawWrappedText(graphics, messageText, 188, 16, 32 + scrollOffset, Graphics.TOP | Graphics.LEFT);
                 graphics.setClip(0, 0, 240, 320);
                 if (atBottom) {
                     Dialog.drawArrow(graphics, 1, 120, 320 - GameCanvas.softKeyImage.getHeight() - 10);
@@ -306,7 +306,7 @@ public final class SmsPurchase {
 
     private static void drawPopup(Graphics graphics, String text) {
         DrawUtil.drawPopupBox(graphics, GameCanvas.popupImage, null, 56, 88, 8, 8);
-        DrawUtil.drawText(graphics, text, 120, 144, 0, 17);
+        DrawUtil.drawText(graphics, text, 120, 144, 0, Graphics.TOP | Graphics.HCENTER);
     }
 
     private void applyPurchase(boolean success) {
