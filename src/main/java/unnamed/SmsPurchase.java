@@ -555,9 +555,8 @@ public final class SmsPurchase {
                     break;
                 }
 
-                char ch;
-                String charText = String.valueOf(ch = text.charAt(index));
-                if (ch == '\r' || charText == "") {
+                char ch = text.charAt(index);
+                if (ch == '\r') {
                     lineEnd = index + 2;
                     break;
                 }
@@ -579,11 +578,7 @@ public final class SmsPurchase {
             String line;
             if (text.charAt(lineEnd - 2) == '\r') {
                 graphics.setColor(0, 0, 255);
-                if (lineEnd > 1) {
-                    line = text.substring(0, lineEnd - 2);
-                } else {
-                    line = text.substring(0, lineEnd - 2);
-                }
+                line = text.substring(0, lineEnd - 2);
             } else {
                 graphics.setColor(0, 0, 255);
                 line = text.substring(0, lineEnd);
